@@ -100,8 +100,7 @@ public class GameState extends GameStateChangeProducer {
 		
 		Collections.shuffle(gameTiles);
 		
-		// Stands in for tiles before the deck start. For i up to 2 it replaces currM2, and for i
-		// up to 3 it replaces currM3.
+		// Stands in for tiles before the deck start, at indices below zero.
 		GameTile t = new GameTile(MOUSE, "mouse1");
 		int invalidCount = 0;
 		
@@ -109,8 +108,8 @@ public class GameState extends GameStateChangeProducer {
 			
 			GameTile curr = gameTiles.get(i);
 			GameTile currM1 = gameTiles.get(i-1);
-			GameTile currM2 = i > 2 ? gameTiles.get(i- 2) : t;
-			GameTile currM3 = i > 3 ? gameTiles.get(i- 3) : t;
+			GameTile currM2 = i >= 2 ? gameTiles.get(i- 2) : t;
+			GameTile currM3 = i >= 3 ? gameTiles.get(i- 3) : t;
 			
 			// Rejects three traps drawn in a row.
 			if (curr.type == TRAP && currM1.type == TRAP 
@@ -315,8 +314,7 @@ public class GameState extends GameStateChangeProducer {
 				cave.add(cheese);
 				cheeseScore++;
 			} else {
-				// This is no cave; reset the checked positions.
-				cheeseChecked.clear();
+				// This is no cave.
 				return 0;
 			}
 
