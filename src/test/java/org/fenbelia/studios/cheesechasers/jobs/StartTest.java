@@ -1,0 +1,68 @@
+package org.fenbelia.studios.cheesechasers.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
+
+import org.fenbelia.studios.cheesechasers.MyPrefs;
+import org.fenbelia.studios.cheesechasers.asset.SoundAssets;
+import org.fenbelia.studios.cheesechasers.host.Display;
+import org.fenbelia.studios.cheesechasers.screen.MainMenuScreen;
+import org.fenbelia.studios.cheesechasers.screen.SplashScreen;
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 1: the splash screen loads everything, then the main menu shows and music plays. */
+public class StartTest extends AppTest {
+
+    private final Locale deviceLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(deviceLocale);
+    }
+
+    @Test
+    public void theSplashGivesWayToTheMainMenuWithMusicPlaying() throws Exception {
+        long launched = System.currentTimeMillis();
+        display = Display.launch();
+        assertTrue(display.screen() instanceof SplashScreen);
+        assertTrue(display.runUntil(() -> !(display.screen() instanceof SplashScreen)));
+        assertTrue(System.currentTimeMillis() - launched >= 1500);
+        screen(MainMenuScreen.class);
+
+        assertTrue(display.texts().containsAll(List.of("New game", "Resume game")));
+        Button resume = (Button) display.label("Resume game").getParent();
+        assertEquals("no game is saved yet", Touchable.disabled, resume.getTouchable());
+
+        Field field = SoundAssets.class.getDeclaredField("mainMusic");
+        field.setAccessible(true);
+        Music music = (Music) field.get(null);
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
+        assertEquals("en", MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null));
+    }
+
+    @Test
+    public void theFirstStartTakesTheDeviceLanguageWhenTheGameHasIt() {
+        Locale.setDefault(Locale.GERMAN);
+        start();
+        assertTrue(display.texts().contains("Neues Spiel"));
+        assertEquals("de", MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null));
+    }
+
+    @Test
+    public void anotherDeviceLanguageGivesEnglish() {
+        Locale.setDefault(Locale.ITALIAN);
+        start();
+        assertTrue(display.texts().contains("New game"));
+        assertEquals("en", MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null));
+    }
+}
