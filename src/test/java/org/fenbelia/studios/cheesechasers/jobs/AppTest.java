@@ -34,6 +34,7 @@ public abstract class AppTest {
     protected void start() {
         display = Display.launch();
         assertTrue(display.runUntil(() -> display.screen() instanceof MainMenuScreen));
+        display.frame();
     }
 
     protected <T> T screen(Class<T> type) {
@@ -68,9 +69,7 @@ public abstract class AppTest {
 
     /** The first actor of the type below the root that matches, depth first; fails if there is none. */
     protected static <T extends Actor> T find(Actor root, Class<T> type, Predicate<T> matches) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        for (T actor : found) {
+        for (T actor : all(root, type)) {
             if (matches.test(actor)) {
                 return actor;
             }
@@ -80,6 +79,12 @@ public abstract class AppTest {
 
     protected <T extends Actor> T find(Class<T> type) {
         return find(display.stage().getRoot(), type, a -> true);
+    }
+
+    protected static <T extends Actor> List<T> all(Actor root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
     }
 
     private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
@@ -102,6 +107,13 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** The score and tiles-left values shown in the header. */
+    protected List<String> header() {
+        List<String> texts = display.texts();
+        int at = texts.indexOf(Assets.textsBundle.get("IngameInfoActor.score"));
+        return texts.subList(at + 2, at + 4);
     }
 
     /** Lets a dialog's fade finish. */
