@@ -578,7 +578,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
                 game.actionResolver.incrementAchievementGPGS("YOUR_ACHIEVEMENT_ID_2", gameState.getScore());
                 game.actionResolver.incrementAchievementGPGS("YOUR_ACHIEVEMENT_ID_3", gameState.getScore());
             } else {
-                gameStatistics.highestScoreUnsigned = gameState.getScore();
+                gameStatistics.highestScoreUnsigned = Math.max(gameStatistics.highestScoreUnsigned, gameState.getScore());
                 gameStatistics.scoreTotalUnsigned += gameState.getScore();
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
@@ -114,6 +115,12 @@ public abstract class AppTest {
         List<String> texts = display.texts();
         int at = texts.indexOf(Assets.textsBundle.get("IngameInfoActor.score"));
         return texts.subList(at + 2, at + 4);
+    }
+
+    /** Taps the main menu's icon button that shows the atlas region. */
+    protected void tapIcon(String region) {
+        display.tap(find(display.stage().getRoot(), ImageButton.class, b -> b.getImage().getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) b.getImage().getDrawable()).getRegion() == ImageAssets.getTextureRegion(region)));
     }
 
     /** Lets a dialog's fade finish. */
