@@ -2,12 +2,14 @@ package org.fenbelia.studios.cheesechasers.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -15,6 +17,7 @@ import java.util.function.Predicate;
 import org.fenbelia.studios.cheesechasers.MyPrefs;
 import org.fenbelia.studios.cheesechasers.asset.Assets;
 import org.fenbelia.studios.cheesechasers.asset.ImageAssets;
+import org.fenbelia.studios.cheesechasers.asset.SoundAssets;
 import org.fenbelia.studios.cheesechasers.host.Display;
 import org.fenbelia.studios.cheesechasers.model.GameTile;
 import org.fenbelia.studios.cheesechasers.model.GameTileType;
@@ -121,6 +124,13 @@ public abstract class AppTest {
     protected void tapIcon(String region) {
         display.tap(find(display.stage().getRoot(), ImageButton.class, b -> b.getImage().getDrawable() instanceof TextureRegionDrawable
                 && ((TextureRegionDrawable) b.getImage().getDrawable()).getRegion() == ImageAssets.getTextureRegion(region)));
+    }
+
+    /** The game's music, as SoundAssets holds it. */
+    protected static Music music() throws ReflectiveOperationException {
+        Field field = SoundAssets.class.getDeclaredField("mainMusic");
+        field.setAccessible(true);
+        return (Music) field.get(null);
     }
 
     /** Lets a dialog's fade finish. */

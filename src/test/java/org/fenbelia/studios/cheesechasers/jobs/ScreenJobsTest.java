@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.fenbelia.studios.cheesechasers.MyPrefs;
-import org.fenbelia.studios.cheesechasers.asset.SoundAssets;
 import org.fenbelia.studios.cheesechasers.model.GameStatistics;
 import org.fenbelia.studios.cheesechasers.scene2d.Picker;
 import org.fenbelia.studios.cheesechasers.screen.AboutScreen;
@@ -116,7 +115,7 @@ public class ScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void settingsAreKeptAndApplied() {
+    public void settingsAreKeptAndApplied() throws Exception {
         start();
         tapIcon("icon-settings");
         display.tap("Sign in to Play Games");
@@ -131,7 +130,7 @@ public class ScreenJobsTest extends AppTest {
         display.tap(pickers.get(3).getSelectedEntry().actor);
         assertEquals(4, MyPrefs.loadIntSettings(MyPrefs.PREFS_SOUND, 0));
         assertEquals(4, MyPrefs.loadIntSettings(MyPrefs.PREFS_MUSIC, 0));
-        assertEquals("music applies at once", 0.32f, SoundAssets.musicVolume, 0.001f);
+        assertEquals("music applies at once", 0.32f, music().getVolume(), 0.001f);
         assertEquals(3, MyPrefs.getDefaultZoomLevel());
 
         display.tap("English");

@@ -3,16 +3,13 @@ package org.fenbelia.studios.cheesechasers.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
 import org.fenbelia.studios.cheesechasers.MyPrefs;
-import org.fenbelia.studios.cheesechasers.asset.SoundAssets;
 import org.fenbelia.studios.cheesechasers.host.Display;
 import org.fenbelia.studios.cheesechasers.screen.MainMenuScreen;
 import org.fenbelia.studios.cheesechasers.screen.SplashScreen;
@@ -42,11 +39,8 @@ public class StartTest extends AppTest {
         Button resume = (Button) display.label("Resume game").getParent();
         assertEquals("no game is saved yet", Touchable.disabled, resume.getTouchable());
 
-        Field field = SoundAssets.class.getDeclaredField("mainMusic");
-        field.setAccessible(true);
-        Music music = (Music) field.get(null);
-        assertTrue(music.isPlaying());
-        assertTrue(music.isLooping());
+        assertTrue(music().isPlaying());
+        assertTrue(music().isLooping());
         assertEquals("en", MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null));
     }
 
