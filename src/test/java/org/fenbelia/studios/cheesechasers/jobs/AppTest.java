@@ -105,8 +105,7 @@ public abstract class AppTest {
     /** Whether the group shows an image of the atlas region. */
     protected static boolean shows(Group group, String region) {
         for (Actor child : group.getChildren()) {
-            if (child instanceof Image && ((Image) child).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion() == ImageAssets.getTextureRegion(region)) {
+            if (child instanceof Image && drawn((Image) child, region)) {
                 return true;
             }
         }
@@ -122,8 +121,13 @@ public abstract class AppTest {
 
     /** Taps the main menu's icon button that shows the atlas region. */
     protected void tapIcon(String region) {
-        display.tap(find(display.stage().getRoot(), ImageButton.class, b -> b.getImage().getDrawable() instanceof TextureRegionDrawable
-                && ((TextureRegionDrawable) b.getImage().getDrawable()).getRegion() == ImageAssets.getTextureRegion(region)));
+        display.tap(find(display.stage().getRoot(), ImageButton.class, b -> drawn(b.getImage(), region)));
+    }
+
+    /** Whether the image draws the atlas region. */
+    private static boolean drawn(Image image, String region) {
+        return image.getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) image.getDrawable()).getRegion() == ImageAssets.getTextureRegion(region);
     }
 
     /** The game's music, as SoundAssets holds it. */

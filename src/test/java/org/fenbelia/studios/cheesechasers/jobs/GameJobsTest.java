@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.fenbelia.studios.cheesechasers.MyPrefs;
+import org.fenbelia.studios.cheesechasers.asset.Assets;
 import org.fenbelia.studios.cheesechasers.model.GameEndType;
 import org.fenbelia.studios.cheesechasers.model.GameState;
 import org.fenbelia.studios.cheesechasers.model.GameStatistics;
@@ -51,8 +52,9 @@ public class GameJobsTest extends AppTest {
 
     private static Set<Position> positions(List<? extends Actor> actors) {
         Set<Position> found = new HashSet<>();
+        float size = Assets.convert(110);
         for (Actor actor : actors) {
-            found.add(new Position(Math.round(actor.getX() / 110), Math.round(actor.getY() / 110), false));
+            found.add(new Position(Math.round(actor.getX() / size), Math.round(actor.getY() / size), false));
         }
         return found;
     }
