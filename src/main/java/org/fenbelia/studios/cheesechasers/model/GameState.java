@@ -342,7 +342,8 @@ public class GameState extends GameStateChangeProducer {
 	private void addNeighborCheesesToWaiting(Position p, Stack<GameTile> cheeseWaiting, Set<Position> cheeseChecked) {
 
 		GameTile cheese = getCheese(p);
-		if (cheese != null && !cheeseChecked.contains(cheese.position)) {
+		// Marked when pushed, so a cheese that is already waiting is not pushed and counted again.
+		if (cheese != null && cheeseChecked.add(cheese.position)) {
 			cheeseWaiting.push(cheese);
 		}
 	}

@@ -93,6 +93,25 @@ public class GameStateRulesTest {
     }
 
     @Test
+    public void aBlockOfFourCheeseCountsEachCheeseOnce() {
+        deck(CHEESE, CHEESE, CHEESE, CHEESE, MOUSE, MOUSE, MOUSE, MOUSE, MOUSE, MOUSE, MOUSE, MOUSE);
+        place(0, 0);
+        place(1, 0);
+        place(0, 1);
+        place(1, 1);
+        place(-1, 0);
+        place(-1, 1);
+        place(2, 0);
+        place(2, 1);
+        place(0, 2);
+        place(1, 2);
+        place(0, -1);
+        place(1, -1);
+        assertEquals(8 * 2 + 4 * 10 * 2, gained());
+        assertEquals(4, state.getLargestCheeseGroupSize());
+    }
+
+    @Test
     public void aCaveTouchingTheMouseOnTwoSidesScoresOnce() {
         // An L of three cheese closed by the mouse at (0,0), which touches it left and top; the
         // cheese on its right is no cave.
