@@ -15,6 +15,7 @@ import org.fenbelia.studios.cheesechasers.CheeseChasersGame;
 import org.fenbelia.studios.cheesechasers.MyPrefs;
 import org.fenbelia.studios.cheesechasers.model.GameStatistics;
 import org.fenbelia.studios.cheesechasers.util.ActionResolver;
+import org.fenbelia.studios.cheesechasers.util.Constants;
 import org.fenbelia.studios.cheesechasers.util.GPGSCallback;
 
 /**
@@ -209,9 +210,9 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		// The points collected while signed out are added to all three incremental achievements.
 		// For example, 250 offline points add 250 to each one, then the counter goes back to zero.
 		if (stats.scoreTotalUnsigned > 0) {
-			incrementAchievementGPGS("CgkI19PMybQFEAIQCQ", stats.scoreTotalUnsigned);
-			incrementAchievementGPGS("CgkI19PMybQFEAIQCg", stats.scoreTotalUnsigned);
-			incrementAchievementGPGS("CgkI19PMybQFEAIQCw", stats.scoreTotalUnsigned);
+			incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL1, stats.scoreTotalUnsigned);
+			incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL2, stats.scoreTotalUnsigned);
+			incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL3, stats.scoreTotalUnsigned);
 			stats.scoreTotalUnsigned = 0;
 		}
 		
@@ -221,7 +222,9 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 			submitScoreGPGS(stats.highestScoreUnsigned);
 			stats.highestScoreUnsigned = 0;
 		}
-		
+
+		// Saved at once, so that what was sent is not sent again after a restart.
+		MyPrefs.saveGameStatistics();
 	}
 
 	@Override

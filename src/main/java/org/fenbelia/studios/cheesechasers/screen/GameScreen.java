@@ -37,6 +37,7 @@ import org.fenbelia.studios.cheesechasers.scene2d.actor.IngameMenuActor;
 import org.fenbelia.studios.cheesechasers.scene2d.actor.RateAppActor;
 import org.fenbelia.studios.cheesechasers.scene2d.actor.TilesLeftActor;
 import org.fenbelia.studios.cheesechasers.scene2d.listener.GameScreenGestureListener;
+import org.fenbelia.studios.cheesechasers.util.Constants;
 import org.fenbelia.studios.cheesechasers.util.GameStateChangeProducer;
 import org.fenbelia.studios.cheesechasers.util.ManagedObserver;
 
@@ -574,9 +575,9 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         if (gameState.getScore() > 0) {
             if (game.actionResolver.isSignedInGPGS()) {
                 game.actionResolver.submitScoreGPGS(gameState.getScore());
-                game.actionResolver.incrementAchievementGPGS("YOUR_ACHIEVEMENT_ID_1", gameState.getScore());
-                game.actionResolver.incrementAchievementGPGS("YOUR_ACHIEVEMENT_ID_2", gameState.getScore());
-                game.actionResolver.incrementAchievementGPGS("YOUR_ACHIEVEMENT_ID_3", gameState.getScore());
+                game.actionResolver.incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL1, gameState.getScore());
+                game.actionResolver.incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL2, gameState.getScore());
+                game.actionResolver.incrementAchievementGPGS(Constants.GPGS_ACHIEVEMENT_ID_POINTSTOTAL3, gameState.getScore());
             } else {
                 gameStatistics.highestScoreUnsigned = Math.max(gameStatistics.highestScoreUnsigned, gameState.getScore());
                 gameStatistics.scoreTotalUnsigned += gameState.getScore();

@@ -106,6 +106,17 @@ public class PlayGamesTest extends AppTest {
         display.tap("Sign in to Play Games");
         assertEquals("sent once", List.of((long) best), client.scores.get(LEADERBOARD));
         assertIncrements(client.increments, best + worse);
+
+        start();
+        tapIcon("icon-settings");
+        display.tap("Sign in to Play Games");
+        GoogleApiClient relaunched = client();
+        assertTrue("nothing sent again after a restart", relaunched.scores.isEmpty()
+                && relaunched.increments.isEmpty() && relaunched.unlocked.isEmpty());
+        display.back();
+        int online = win(newGame(), false);
+        assertIncrements(relaunched.increments, online);
+        assertEquals("the same three achievements", client.increments.keySet(), relaunched.increments.keySet());
     }
 
     @Test
