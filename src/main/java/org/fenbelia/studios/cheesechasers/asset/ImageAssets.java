@@ -138,8 +138,9 @@ public class ImageAssets {
 	}
 	
 	public static Texture getSplashScreenTexture(){
-		// Assets.load loaded this texture synchronously, so get() does not wait here.
-		Texture texture = Assets.manager.get("images/splashScreen.png", Texture.class);
+		// Assets.load loaded this texture synchronously; after a lost GL context it waits here
+		// until the manager has reloaded it.
+		Texture texture = Assets.manager.finishLoadingAsset("images/splashScreen.png");
 		setLinearFilter(texture);
 		return texture;
 	}

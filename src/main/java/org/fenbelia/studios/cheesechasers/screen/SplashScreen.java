@@ -47,7 +47,11 @@ public class SplashScreen extends AbstractScreen {
 
     @Override
     public void show() {
-        Assets.load();
+        // A manager that is still there reloads what a lost GL context took, and the update()
+        // loop below waits for it; only a missing one loads everything.
+        if (Assets.manager == null) {
+            Assets.load();
+        }
         // The minimum duration is counted from the moment loading was queued.
         startTime = System.currentTimeMillis();
 
