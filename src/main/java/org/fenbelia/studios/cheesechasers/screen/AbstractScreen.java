@@ -103,7 +103,7 @@ public abstract class AbstractScreen implements Screen {
         label.setBounds(backgroundImage.getX(), backgroundImage.getY(), backgroundImage.getWidth(),
                 backgroundImage.getHeight());
         // if the label is too large, scale it down
-        float scale = backgroundImage.getWidth() / (label.getGlyphLayout().width + ImageAssets.convert(20f));
+        float scale = backgroundImage.getWidth() / (label.getPrefWidth() + ImageAssets.convert(20f));
         if (scale < 1f) label.setFontScaleX(scale);
         stage.addActor(label);
     }

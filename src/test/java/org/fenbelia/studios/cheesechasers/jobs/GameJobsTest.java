@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,8 +138,10 @@ public class GameJobsTest extends AppTest {
         settle();
         assertTrue(game.gameEndActor.isVisible());
 
-        assertTrue(display.texts().contains("Tap to sign in to Play Games"));
-        display.tap(game.gpgsInfoActor.getChildren().first());
+        Label signIn = display.label("Tap to sign in to Play Games");
+        float textEnd = signIn.localToStageCoordinates(new Vector2(signIn.getPrefWidth(), 0)).x;
+        assertTrue("the text ends within the screen", textEnd <= display.stage().getWidth());
+        display.tap(signIn);
         assertTrue(display.activity.isSignedInGPGS());
 
         display.tap("Play again");

@@ -49,7 +49,7 @@ public class GPGSInfoActor extends Table {
 				}
 			});
 		}
-		// The cell width is fixed to the text's laid-out width.
-		add(tmpLabel).width(tmpLabel.getGlyphLayout().width).padLeft(convert(20));
+		// The cell width is fixed to the text's width.
+		add(tmpLabel).width(tmpLabel.getPrefWidth()).padLeft(convert(20));
 	}
 }
