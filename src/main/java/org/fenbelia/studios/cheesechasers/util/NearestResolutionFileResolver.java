@@ -50,8 +50,10 @@ public class NearestResolutionFileResolver implements FileHandleResolver
 
     protected String resolve(final FileHandle original, final String suffix)
     {
-        // The parent path and name go through FileHandle, so the separator here is always "/".
-        return original.parent() + "/" + suffix + "/" + original.name();
+        // The parent path and name go through FileHandle, so the separator here is always "/". A
+        // file at the root has a parent with no name, which takes no separator.
+        final FileHandle parent = original.parent();
+        return (parent.name().isEmpty() ? "" : parent + "/") + suffix + "/" + original.name();
     }
 
     /**

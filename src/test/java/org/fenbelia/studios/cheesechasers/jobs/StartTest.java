@@ -3,6 +3,7 @@ package org.fenbelia.studios.cheesechasers.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
@@ -13,6 +14,8 @@ import org.fenbelia.studios.cheesechasers.MyPrefs;
 import org.fenbelia.studios.cheesechasers.host.Display;
 import org.fenbelia.studios.cheesechasers.screen.MainMenuScreen;
 import org.fenbelia.studios.cheesechasers.screen.SplashScreen;
+import org.fenbelia.studios.cheesechasers.util.NearestResolutionFileResolver;
+import org.fenbelia.studios.cheesechasers.util.NearestResolutionFileResolver.Resolution;
 import org.junit.After;
 import org.junit.Test;
 
@@ -42,6 +45,15 @@ public class StartTest extends AppTest {
         assertTrue(music().isPlaying());
         assertTrue(music().isLooping());
         assertEquals("en", MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null));
+    }
+
+    @Test
+    public void aFileAtTheAssetRootIsFoundInItsResolutionFolder() {
+        start();
+        // images/ stands for a resolution folder, with background.png as the variant of the root's file.
+        NearestResolutionFileResolver resolver = new NearestResolutionFileResolver(new InternalFileHandleResolver(),
+                new Resolution(Display.WIDTH, Display.HEIGHT, "images"));
+        assertEquals("images/background.png", resolver.resolve("background.png").path());
     }
 
     @Test
