@@ -50,6 +50,7 @@ public abstract class AbstractScreen implements Screen {
 
     @Override
     public void resize(int w, int h) {
+        stage.getViewport().update(w, h, true);
     }
 
 

@@ -175,11 +175,13 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         initIngameMenuActor();
         initTilesLeftActor();
 
-        // initIngameMenuActor and initTilesLeftActor hide the overlay again after the first-game
-        // or rate dialogs showed it, so it is re-shown here when one of those dialogs is up.
+        // initIngameMenuActor and initTilesLeftActor hide the overlay and free the play area again
+        // after the first-game or rate dialogs showed and blocked them, so both are restored here
+        // when one of those dialogs is up.
         if ((firstGameActor != null && firstGameActor.isVisible())
                 || (rateAppActor != null && rateAppActor.isVisible())) {
             setVisibilityPlayAreaOverlay(true, false);
+            playAreaZoomHelper.setTouchable(Touchable.disabled);
         }
     }
 
@@ -430,7 +432,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
     /**
      * Offsets use MyPrefs.getDefaultZoomFloat(), not the group's current scale. Example: if
      * convert(110) gives 110, with width 500, tile x 200 and zoom 1, x = (500 - 200 - 110) / 2 =
-     * 95. Y subtracts only half the scaled tile size.
+     * 95. Y is worked out the same way.
      */
     private void centerToLastPlayedGameTile(boolean animate) {
 
@@ -449,7 +451,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
 
         offsetYCenterToScreen -= lastGameTileActor.getY();
 
-        offsetYCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(110) / 2;
+        offsetYCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(110);
 
         offsetYCenterToScreen /= 2;
 

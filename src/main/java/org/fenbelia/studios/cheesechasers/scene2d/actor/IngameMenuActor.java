@@ -42,7 +42,7 @@ public class IngameMenuActor extends Table {
         Label tempLabel = new Label(Assets.textsBundle.get("IngameMenuActor.title"), Assets.tableSkin, "hintTitle");
         tempLabel.setAlignment(Align.center);
         tempLabel.setWrap(true);
-        add(tempLabel).width(ImageAssets.convert(width - 20)).padTop(ImageAssets.convert(20)).padBottom(ImageAssets.convert(20));
+        add(tempLabel).width(width - ImageAssets.convert(20)).padTop(ImageAssets.convert(20)).padBottom(ImageAssets.convert(20));
 
         // expandY with bottom alignment keeps the title at the top and pushes the button rows to
         // the bottom.
