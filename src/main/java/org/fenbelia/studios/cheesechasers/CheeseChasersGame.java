@@ -67,6 +67,8 @@ public class CheeseChasersGame extends Game {
             setScreen(new SplashScreen(this));
             return;
         }
+        // Otherwise the shown screen follows the new size.
+        super.resize(width, height);
     }
 
     @Override
