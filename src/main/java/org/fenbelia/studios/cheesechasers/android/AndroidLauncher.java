@@ -160,16 +160,16 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	}
 
 	@Override
-	public void unlockAchievementGPGS(String AchievementId) {
+	public void unlockAchievementGPGS(String achievementId) {
 		if (gameHelper.isSignedIn()) {
-			Games.Achievements.unlock(gameHelper.getApiClient(), AchievementId);
+			Games.Achievements.unlock(gameHelper.getApiClient(), achievementId);
 		}
 	}
 
 	@Override
-	public void incrementAchievementGPGS(String AchievementId, int amount) {
+	public void incrementAchievementGPGS(String achievementId, int amount) {
 		if (gameHelper.isSignedIn()) {
-			Games.Achievements.increment(gameHelper.getApiClient(), AchievementId, amount);
+			Games.Achievements.increment(gameHelper.getApiClient(), achievementId, amount);
 		}
 	}
 	

@@ -684,15 +684,15 @@ public class GameState extends GameStateChangeProducer {
 	public boolean isAllTrapsDisabled() {
 
 		// This is also true when no trap has been placed.
-		boolean disabledTrapFound = true;
+		boolean allTrapsDisabled = true;
 		for (GameTile tile : gameTilesPlaced.values()) {
 			if (tile.type == TRAP && !tile.isDisabled()) {
-				disabledTrapFound = false;
+				allTrapsDisabled = false;
 				break;
 			}
 		}
 
-		return disabledTrapFound;
+		return allTrapsDisabled;
 	}
 
 	/**

@@ -378,14 +378,14 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
             }
 
         } else if (ObservableEvent.isGameEnd(event)) {
-            Boolean isWin = (Boolean) event.getPayload();
+            Boolean newHighscore = (Boolean) event.getPayload();
 
             clearFreePositionTileActors();
 
             // Play area stops taking gestures once the game is over.
             playAreaZoomHelper.setTouchable(Touchable.disabled);
 
-            gameEndActor = new GameEndActor(this, screenBodyGroup, isWin, gameState.getScore());
+            gameEndActor = new GameEndActor(this, screenBodyGroup, newHighscore, gameState.getScore());
 
             if (gameState.getScore() > 0) {
                 // The GPGS info is only shown for a positive score, and it is added before

@@ -64,10 +64,10 @@ public class HighscoresScreen extends AbstractScreen {
     /**
      * Three cells (rank, score, spacer) to match the colspan(3) rows above.
      */
-    private void addScoreRow(Table highscoreBox, int i, String score) {
+    private void addScoreRow(Table highscoreBox, int rank, String score) {
         highscoreBox.row();
 
-        highscoreBox.add(i + ".", "hintSmall").width(ImageAssets.convert(10)).align(Align.left).padLeft(ImageAssets.convert(20));
+        highscoreBox.add(rank + ".", "hintSmall").width(ImageAssets.convert(10)).align(Align.left).padLeft(ImageAssets.convert(20));
         highscoreBox.add(score, "textNormal");
         highscoreBox.add().width(ImageAssets.convert(30));
     }

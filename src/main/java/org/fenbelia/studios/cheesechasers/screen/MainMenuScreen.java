@@ -27,9 +27,9 @@ import org.fenbelia.studios.cheesechasers.util.Utils;
  */
 public class MainMenuScreen extends AbstractScreen {
 
-    public MainMenuScreen(CheeseChasersGame gam) {
+    public MainMenuScreen(CheeseChasersGame game) {
 
-        super(gam);
+        super(game);
 
         stage.addListener(new InputListener() {
 

@@ -24,11 +24,11 @@ public class Utils {
     }
 
     // code is in the form "#RRGGBB"
-    public static Color createColor(String code, float A){
+    public static Color createColor(String code, float alpha){
         float r = Integer.valueOf( code.substring( 1, 3 ), 16 );
         float g = Integer.valueOf( code.substring( 3, 5 ), 16 );
         float b = Integer.valueOf( code.substring( 5, 7 ), 16 );
-        return new Color( r/255, g/255, b/255, A);
+        return new Color( r/255, g/255, b/255, alpha);
     }
 
     public static Button createDefaultIngameButton(String text){

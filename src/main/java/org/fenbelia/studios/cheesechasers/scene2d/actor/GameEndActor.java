@@ -38,8 +38,8 @@ public class GameEndActor extends Table {
 		// Height is in unconverted units. Highscore text in German or French gets 460 instead of
 		// 400. Conversion happens in setBounds.
 		float height = 400f;
-		String lanugage = MyPrefs.getLocale().getLanguage();
-		if (pHighscore && ("de".equals(lanugage) || "fr".equals(lanugage))) {
+		String language = MyPrefs.getLocale().getLanguage();
+		if (pHighscore && ("de".equals(language) || "fr".equals(language))) {
 			height = 460;
 		}
 		setBounds(0, (pParent.getHeight() - convert(height)) / 2f, width, convert(height));
