@@ -79,8 +79,7 @@ public class Assets {
 	public static void populate() {
 		// update() loads one step per call and returns true only once every queued asset is done.
 		// Until then nothing is fetched.
-		boolean test = manager.update();
-		if (test) {
+		if (manager.update()) {
 			textsBundle = manager.get("i18n/texts", I18NBundle.class);
 			
 			ImageAssets.populate(manager);

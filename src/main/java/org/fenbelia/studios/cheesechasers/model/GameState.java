@@ -131,7 +131,7 @@ public class GameState extends GameStateChangeProducer {
 		}
 		
 		// Three or more such cat/trap pairs reject the order.
-		return invalidCount >= 3 ? true : false;
+		return invalidCount >= 3;
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class GameState extends GameStateChangeProducer {
 				tile.setDisabled(true);
 			} else {
 				// Count the mouse itself and neighboring cheese.
-				score += 1                          + countNeighbors(tile, CHEESE);
+				score += 1 + countNeighbors(tile, CHEESE);
 				scoreSurroundingCheese(tile);
 			}
 			// Runs for eaten mice too. A disabled mouse does not count toward surrounding a trap.

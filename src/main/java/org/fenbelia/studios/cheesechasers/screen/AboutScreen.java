@@ -132,9 +132,7 @@ public class AboutScreen extends AbstractScreen {
     }
 
     private Actor createSupportUsButton() {
-        // The key resolves to "AboutScreen.button.supportUs".
-        Button donationButton = Utils.createDefaultIngameButton(Assets.textsBundle.get("AboutScreen.button" +
-                ".supportUs"));
+        Button donationButton = Utils.createDefaultIngameButton(Assets.textsBundle.get("AboutScreen.button.supportUs"));
         donationButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -54,50 +54,50 @@ public class RulesScreen extends AbstractScreen {
         table.defaults().align(Align.topLeft).width(getScreenWidth() - ImageAssets.convert(40)).padBottom(ImageAssets.convert(10));
 
         // Basics
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.basics.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.basics.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.basics.text"), "textSmall").padBottom(ImageAssets.convert(20))
-                .getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.basics.text"), "textSmall").padBottom(ImageAssets.convert(20))
+                .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Winning
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.winning.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.winning.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.winning.text"), "textSmall").padBottom(ImageAssets.convert(20))
-                .getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.winning.text"), "textSmall").padBottom(ImageAssets.convert(20))
+                .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Losing
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.losing.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.losing.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.losing.text"), "textSmall").padBottom(ImageAssets.convert(20))
-                .getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.losing.text"), "textSmall").padBottom(ImageAssets.convert(20))
+                .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Interface
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.interface.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.interface.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
-        ((table.add(Assets.textsBundle.get("RulesScreen.interface.text1"), "textSmall").getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.interface.text1"), "textSmall").getActor().setWrap(true);
         table.row();
         // The cell is sized to the image's own width and height instead of the default cell width,
         // so the picture is not stretched.
         table.add(new Image(ImageAssets.interface1)).width(ImageAssets.interface1.getWidth()).height(ImageAssets.interface1.getHeight()).align(Align.center);
         table.row().spaceTop(ImageAssets.convert(10));
-        ((table.add(Assets.textsBundle.get("RulesScreen.interface.text2"), "textSmall").getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.interface.text2"), "textSmall").getActor().setWrap(true);
         table.row();
         table.add(new Image(ImageAssets.interface2)).width(ImageAssets.interface2.getWidth()).height(ImageAssets.interface2.getHeight()).align(Align.center);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Tiles
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.tiles.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.tiles.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
         table.add(createTileDescTable());
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Scoring
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.scoring.title"), "hintNormal").getActor())).setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.scoring.title"), "hintNormal").getActor().setAlignment(1);
         table.row();
-        ((Label) (table.add(Assets.textsBundle.get("RulesScreen.scoring.text"), "textSmall").getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.scoring.text"), "textSmall").getActor().setWrap(true);
         table.row().spaceBottom(ImageAssets.convert(10));
 
         // Separator
@@ -176,7 +176,7 @@ public class RulesScreen extends AbstractScreen {
         }
 
         table.row();
-        ((table.add(Assets.textsBundle.get("RulesScreen.scoring." + i + ".text"), "textSmall").getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.scoring." + i + ".text"), "textSmall").getActor().setWrap(true);
 
         TextureRegion textureRegion = ImageAssets.getTextureRegion("rules-scoring-" + i);
         table.row();
@@ -184,7 +184,7 @@ public class RulesScreen extends AbstractScreen {
         table.add(new Image(textureRegion)).width(textureRegion.getRegionWidth()).height(textureRegion.getRegionHeight()).align(Align.center);
 
         table.row();
-        ((table.add(Assets.textsBundle.get("RulesScreen.scoring." + i + ".score"), "hintSmall").getActor())).setWrap(true);
+        table.add(Assets.textsBundle.get("RulesScreen.scoring." + i + ".score"), "hintSmall").getActor().setWrap(true);
     }
 
 }

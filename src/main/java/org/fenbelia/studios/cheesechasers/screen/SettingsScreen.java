@@ -54,7 +54,7 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
                     return new MainMenuScreen(game);
                 } else if (fromScreen instanceof GameScreen) {
                     // a new screen instance is created instead of returning the previous one
-                    GameScreen origGameScreen = ((GameScreen) fromScreen);
+                    GameScreen origGameScreen = (GameScreen) fromScreen;
                     return new GameScreen(game, origGameScreen.gameState);
                 }
                 return null; // do nothing

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -87,8 +86,8 @@ public class StatsScreen extends AbstractScreen {
         // This average covers only won games, using the won-only total and count.
         float averageScoreWin = statistics.getGamesPlayedWon() > 0 ? roundTo2DecimalPlaces((float) statistics.getScoreTotalWon() / statistics.getGamesPlayedWon()) : 0;
         contentTable.row().spaceTop(ImageAssets.convert(10));
-        ((Label) contentTable.add(Assets.textsBundle.get("StatsScreen.scoreAverage.label"), "hintSmall").
-                getActor()).setAlignment(Align.center);
+        contentTable.add(Assets.textsBundle.get("StatsScreen.scoreAverage.label"), "hintSmall").
+                getActor().setAlignment(Align.center);
         contentTable.row();
         // Shown as "all games / won games", for example "176.29 / 210.5".
         contentTable.add(averageScore + " / " + averageScoreWin, "textNormal");

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -48,23 +47,23 @@ public class SupportUsScreen extends AbstractScreen {
         // set default cell values
         contentTable.defaults().align(Align.center).width(contentTable.getWidth() - ImageAssets.convert(10 * 2)).padBottom(ImageAssets.convert(30));
 
-        ((Label) contentTable.
-                add(Assets.textsBundle.get("SupportUsScreen.rate.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor()).
+        contentTable.
+                add(Assets.textsBundle.get("SupportUsScreen.rate.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
         contentTable.add(createRateButton()).height(ImageAssets.convert(80));
 
         // spaceTop adds a gap between sections on top of the default bottom padding of 30.
         contentTable.row().spaceTop(ImageAssets.convert(20));
-        ((Label) contentTable.
-                add(Assets.textsBundle.get("SupportUsScreen.share.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor()).
+        contentTable.
+                add(Assets.textsBundle.get("SupportUsScreen.share.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
         contentTable.add(createShareButton()).height(ImageAssets.convert(80));
 
         contentTable.row().spaceTop(ImageAssets.convert(20));
-        ((Label) contentTable.
-                add(Assets.textsBundle.get("SupportUsScreen.googlePlus.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor()).
+        contentTable.
+                add(Assets.textsBundle.get("SupportUsScreen.googlePlus.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
         contentTable.add(createGooglePlusButton()).height(ImageAssets.convert(80));

@@ -2,7 +2,6 @@ package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
 import static org.fenbelia.studios.cheesechasers.asset.ImageAssets.convert;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -46,8 +45,7 @@ public class GameEndActor extends Table {
 
 		// The background is a child image rather than setBackground. It reads getWidth/getHeight,
 		// so it must come after setBounds.
-		Texture texture = ImageAssets.boxBackground;
-		Image image = new Image(texture);
+		Image image = new Image(ImageAssets.boxBackground);
 		image.setBounds(0, 0, getWidth(), getHeight());
 		addActor(image);
 		align(Align.center).pad(convert(10));
