@@ -57,7 +57,7 @@ public class SoundAssets {
 	static {
 		// Runs when the class is first used, so saved volumes, or 3 if none are saved, are set
 		// before the music starts.
-		SoundAssets.setMusic(MyPrefs.loadIntSettings("music", 3));
-		SoundAssets.setSound(MyPrefs.loadIntSettings("sound", 3));
+		SoundAssets.setMusic(MyPrefs.loadIntSettings(MyPrefs.PREFS_MUSIC, 3));
+		SoundAssets.setSound(MyPrefs.loadIntSettings(MyPrefs.PREFS_SOUND, 3));
 	}
 }

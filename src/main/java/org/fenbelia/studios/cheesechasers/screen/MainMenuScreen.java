@@ -106,7 +106,7 @@ public class MainMenuScreen extends AbstractScreen {
         Button button;
         // Checked once, when the button is built. It decides both the disabled look and whether
         // the button is touchable.
-        boolean hasGameState = MyPrefs.getPreferences().contains("gamestate");
+        boolean hasGameState = MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE);
         if (hasGameState) {
             button = Utils.createDefaultIngameButton(Assets.textsBundle.get("MainMenuScreen.button.resumeGame"));
         } else {
@@ -121,7 +121,7 @@ public class MainMenuScreen extends AbstractScreen {
                 SoundAssets.click();
                 // Checked again at click time, so a missing saved state is never loaded even if
                 // the preferences changed after the button was built.
-                if (MyPrefs.getPreferences().contains("gamestate")) {
+                if (MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)) {
                     game.setScreen(new GameScreen(game, MyPrefs.loadGameState()));
                 }
             }

@@ -121,7 +121,7 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
 
     private Actor createLanguageActor() {
         // With no stored language, the first allowed language is preselected.
-        final String defLanguage = MyPrefs.loadStringSettings("language",
+        final String defLanguage = MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE,
                 MyPrefs.ALLOWED_LANGUAGES[0]);
         Picker<String> pickerLanguage = new Picker<String>(getLanguageEntries(), defLanguage) {
             @Override
@@ -156,13 +156,13 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
 
     private Actor createSoundActor() {
         // Volume values run from 0 to 5, and 3 is used when nothing is stored yet.
-        int defSound = MyPrefs.loadIntSettings("sound", 3);
+        int defSound = MyPrefs.loadIntSettings(MyPrefs.PREFS_SOUND, 3);
         Picker<Integer> pickerSound = new Picker<Integer>(getVolumeEntries(), defSound) {
             @Override
             protected void onChange(PickerEntry<Integer> pickerEntry) {
                 // Saved and applied together, so the new volume is heard at once and kept for
                 // later runs.
-                MyPrefs.saveSettings("sound", pickerEntry.value.intValue());
+                MyPrefs.saveSettings(MyPrefs.PREFS_SOUND, pickerEntry.value.intValue());
                 SoundAssets.setSound(pickerEntry.value.intValue());
             }
         };
@@ -172,11 +172,11 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
     }
 
     private Actor createMusicActor() {
-        int defMusic = MyPrefs.loadIntSettings("music", 3);
+        int defMusic = MyPrefs.loadIntSettings(MyPrefs.PREFS_MUSIC, 3);
         Picker<Integer> pickerMusic = new Picker<Integer>(getVolumeEntries(), defMusic) {
             @Override
             protected void onChange(PickerEntry<Integer> pickerEntry) {
-                MyPrefs.saveSettings("music", pickerEntry.value.intValue());
+                MyPrefs.saveSettings(MyPrefs.PREFS_MUSIC, pickerEntry.value.intValue());
                 SoundAssets.setMusic(pickerEntry.value.intValue());
             }
         };
@@ -213,7 +213,7 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
             protected void onChange(PickerEntry<Integer> pickerEntry) {
                 // The value is only stored here and is applied wherever the default zoom level is
                 // read.
-                MyPrefs.saveSettings("zoomLevel", pickerEntry.value.intValue());
+                MyPrefs.saveSettings(MyPrefs.PREFS_ZOOMLEVEL, pickerEntry.value.intValue());
             }
         };
         picker.setEntryWidth(ImageAssets.convert(PICKER_ENTRY_WIDTH));

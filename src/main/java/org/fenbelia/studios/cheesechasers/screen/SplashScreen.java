@@ -85,7 +85,7 @@ public class SplashScreen extends AbstractScreen {
                     Assets.populate();
                     // The device language is applied only when no language has been stored, that
                     // is on the first run.
-                    if (MyPrefs.loadStringSettings("language", null) == null) {
+                    if (MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null) == null) {
                         MyPrefs.setLocale(Locale.getDefault().getLanguage());
                     }
 
