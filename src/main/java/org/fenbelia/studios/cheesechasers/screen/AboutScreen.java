@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -43,7 +46,7 @@ public class AboutScreen extends AbstractScreen {
         // The table runs from y = 10 up to screen height - 120, which leaves a 10 gap under the
         // title box. On an 800-high screen that is 10 to 680, with the title box at 690 to 790.
         table.setBounds(ImageAssets.convert(10f), ImageAssets.convert(10f), getScreenWidth()
-                - ImageAssets.convert(20f), getScreenHeight() - ImageAssets.convert(100f)
+                - ImageAssets.convert(20f), getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT)
                 - ImageAssets.convert(30f));
         table.setBackground(ImageAssets.boxBackgroundDrawable);
         table.align(Align.topLeft).pad(ImageAssets.convert(10f)).padTop(ImageAssets.convert(30f));
@@ -91,7 +94,7 @@ public class AboutScreen extends AbstractScreen {
         table.row().spaceTop(ImageAssets.convert(10f)).align(Align.bottom);
 
         // pad(0) overrides the 20 default bottom padding.
-        table.add(createSupportUsButton()).fillX().expand().height(ImageAssets.convert(80f)).pad(0f);
+        table.add(createSupportUsButton()).fillX().expand().height(ImageAssets.convert(BUTTON_HEIGHT)).pad(0f);
     }
 
     private Actor createGameDesignLink() {

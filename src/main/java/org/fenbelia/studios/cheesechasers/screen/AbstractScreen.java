@@ -1,5 +1,7 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -96,7 +98,7 @@ public abstract class AbstractScreen implements Screen {
         Image backgroundImage = new Image(ImageAssets.boxBackground);
         backgroundImage.setBounds(ImageAssets.convert(10f),
                 getScreenHeight() - ImageAssets.convert(110f),
-                getScreenWidth() - ImageAssets.convert(20f), ImageAssets.convert(100f));
+                getScreenWidth() - ImageAssets.convert(20f), ImageAssets.convert(HEADER_HEIGHT));
         stage.addActor(backgroundImage);
 
         Label label = new Label(Assets.textsBundle.get(titleBundleKey), Assets.tableSkin, "hintTitle");

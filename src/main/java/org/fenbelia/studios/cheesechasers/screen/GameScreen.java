@@ -1,5 +1,9 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_WIDTH;
+
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -80,7 +84,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         registerObservers();
 
         // Header sits at the top: 100 for the header plus a 20 margin below the screen height.
-        GameScreenHeaderActor gameScreenHeaderActor = new GameScreenHeaderActor(this, 0, getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(20));
+        GameScreenHeaderActor gameScreenHeaderActor = new GameScreenHeaderActor(this, 0, getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(20));
         stage.addActor(gameScreenHeaderActor);
 
         initScreenBody();
@@ -160,7 +164,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         screenBodyGroup.setBounds(ImageAssets.convert(10),
                 ImageAssets.convert(10),
                 getScreenWidth() - ImageAssets.convert(20),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30));
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
 
         Image boxBackground = new Image(ImageAssets.boxBackground);
         boxBackground.setBounds(0, 0, screenBodyGroup.getWidth(), screenBodyGroup.getHeight());
@@ -212,7 +216,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         // Backdrop for the trap info actor created below at the same top-right position; 48 - 8 =
         // 40 square.
         playAreaBackground.setBounds(getScreenWidth() - ImageAssets.convert(20) - ImageAssets.convert(50),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30) - ImageAssets.convert(50),
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30) - ImageAssets.convert(50),
                 ImageAssets.convert(48) - ImageAssets.convert(8),
                 ImageAssets.convert(48) - ImageAssets.convert(8));
         screenBodyGroup.addActor(playAreaBackground);
@@ -228,7 +232,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         // Added after the overlay, so it stays above it while dialogs are shown.
         GameScreenActiveTrapInfoActor gameScreenActiveTrapInfoActor = new GameScreenActiveTrapInfoActor(this,
                 getScreenWidth() - ImageAssets.convert(20) - ImageAssets.convert(50),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30) - ImageAssets.convert(50));
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30) - ImageAssets.convert(50));
 
         screenBodyGroup.addActor(gameScreenActiveTrapInfoActor);
     }
@@ -442,7 +446,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         offsetXCenterToScreen -= lastGameTileActor.getX();
 
         // Minus scaled game tile size
-        offsetXCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(110);
+        offsetXCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(TILE_WIDTH);
 
         // Divide by 2
         offsetXCenterToScreen /= 2;
@@ -451,7 +455,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
 
         offsetYCenterToScreen -= lastGameTileActor.getY();
 
-        offsetYCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(110);
+        offsetYCenterToScreen -= MyPrefs.getDefaultZoomFloat() * ImageAssets.convert(TILE_HEIGHT);
 
         offsetYCenterToScreen /= 2;
 

@@ -1,5 +1,7 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -30,7 +32,7 @@ public class HighscoresScreen extends AbstractScreen {
 
         Table highscoreBox = new Table(Assets.tableSkin);
         highscoreBox.setBounds(ImageAssets.convert(10),
-                ImageAssets.convert(10), getScreenWidth() - ImageAssets.convert(20), getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30));
+                ImageAssets.convert(10), getScreenWidth() - ImageAssets.convert(20), getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
         highscoreBox.setBackground(ImageAssets.boxBackgroundDrawable);
         highscoreBox.align(Align.topLeft).pad(ImageAssets.convert(10)).padTop(ImageAssets.convert(30));
         stage.addActor(highscoreBox);

@@ -1,5 +1,7 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -68,10 +70,10 @@ public class MainMenuScreen extends AbstractScreen {
         // Colspan 4 lets each wide button span the four icon cells of the last row. Its width is
         // the whole table width, convert(380).
         table.defaults().align(Align.center).colspan(4).width(table.getWidth());
-        table.add(createNewGameButton()).height(ImageAssets.convert(80));
+        table.add(createNewGameButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
         table.row().spaceTop(ImageAssets.convert(20));
 
-        table.add(createResumeGameButton()).height(ImageAssets.convert(80));
+        table.add(createResumeGameButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
         table.row().spaceTop(ImageAssets.convert(20)).align(Align.bottom);
 
         // Each icon cell overrides the defaults to colspan 1 and width 80. Four icons at 80 plus

@@ -1,5 +1,9 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_WIDTH;
+
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -54,28 +58,28 @@ public class RulesScreen extends AbstractScreen {
         table.defaults().align(Align.topLeft).width(getScreenWidth() - ImageAssets.convert(40)).padBottom(ImageAssets.convert(10));
 
         // Basics
-        table.add(Assets.textsBundle.get("RulesScreen.basics.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.basics.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(Assets.textsBundle.get("RulesScreen.basics.text"), "textSmall").padBottom(ImageAssets.convert(20))
                 .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Winning
-        table.add(Assets.textsBundle.get("RulesScreen.winning.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.winning.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(Assets.textsBundle.get("RulesScreen.winning.text"), "textSmall").padBottom(ImageAssets.convert(20))
                 .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Losing
-        table.add(Assets.textsBundle.get("RulesScreen.losing.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.losing.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(Assets.textsBundle.get("RulesScreen.losing.text"), "textSmall").padBottom(ImageAssets.convert(20))
                 .getActor().setWrap(true);
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Interface
-        table.add(Assets.textsBundle.get("RulesScreen.interface.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.interface.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(Assets.textsBundle.get("RulesScreen.interface.text1"), "textSmall").getActor().setWrap(true);
         table.row();
@@ -89,13 +93,13 @@ public class RulesScreen extends AbstractScreen {
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Tiles
-        table.add(Assets.textsBundle.get("RulesScreen.tiles.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.tiles.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(createTileDescTable());
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Scoring
-        table.add(Assets.textsBundle.get("RulesScreen.scoring.title"), "hintNormal").getActor().setAlignment(1);
+        table.add(Assets.textsBundle.get("RulesScreen.scoring.title"), "hintNormal").getActor().setAlignment(Align.center);
         table.row();
         table.add(Assets.textsBundle.get("RulesScreen.scoring.text"), "textSmall").getActor().setWrap(true);
         table.row().spaceBottom(ImageAssets.convert(10));
@@ -115,7 +119,7 @@ public class RulesScreen extends AbstractScreen {
         // The pane starts 10 from the bottom and is the screen height minus 130 tall. Its top edge
         // is therefore 120 below the top of the screen.
         scrollPane.setBounds(ImageAssets.convert(10), ImageAssets.convert(10), getScreenWidth() - ImageAssets.convert(20), getScreenHeight()
-                - ImageAssets.convert(100) - ImageAssets.convert(30));
+                - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
         stage.addActor(scrollPane);
     }
 
@@ -126,27 +130,27 @@ public class RulesScreen extends AbstractScreen {
         table.columnDefaults(0).align(Align.topLeft);
         // The second column takes the text. 110 is the icon width used in column 0, and the rest
         // of the subtraction is margin.
-        table.columnDefaults(1).width(getScreenWidth() - ImageAssets.convert(60) - ImageAssets.convert(110))
+        table.columnDefaults(1).width(getScreenWidth() - ImageAssets.convert(60) - ImageAssets.convert(TILE_WIDTH))
                 .padLeft(ImageAssets.convert(10));
 
         // Mouse
-        table.add(new Image(ImageAssets.getTextureRegion("mouse1"))).width(ImageAssets.convert(110)).height(ImageAssets.convert(110))
+        table.add(new Image(ImageAssets.getTextureRegion("mouse1"))).width(ImageAssets.convert(TILE_WIDTH)).height(ImageAssets.convert(TILE_HEIGHT))
                 .align(Align.topLeft);
         configureTileDescLabel(table.add(Assets.textsBundle.get("RulesScreen.tiles.mouse"), "textSmall"));
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Cheese
-        table.add(new Image(ImageAssets.getTextureRegion("cheese"))).width(ImageAssets.convert(110)).height(ImageAssets.convert(110));
+        table.add(new Image(ImageAssets.getTextureRegion("cheese"))).width(ImageAssets.convert(TILE_WIDTH)).height(ImageAssets.convert(TILE_HEIGHT));
         configureTileDescLabel(table.add(Assets.textsBundle.get("RulesScreen.tiles.cheese"), "textSmall"));
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Cat
-        table.add(new Image(ImageAssets.getTextureRegion("cat"))).width(ImageAssets.convert(110)).height(ImageAssets.convert(110));
+        table.add(new Image(ImageAssets.getTextureRegion("cat"))).width(ImageAssets.convert(TILE_WIDTH)).height(ImageAssets.convert(TILE_HEIGHT));
         configureTileDescLabel(table.add(Assets.textsBundle.get("RulesScreen.tiles.cat"), "textSmall"));
         table.row().spaceTop(ImageAssets.convert(20));
 
         // Trap
-        table.add(new Image(ImageAssets.getTextureRegion("trap"))).width(ImageAssets.convert(110)).height(ImageAssets.convert(110));
+        table.add(new Image(ImageAssets.getTextureRegion("trap"))).width(ImageAssets.convert(TILE_WIDTH)).height(ImageAssets.convert(TILE_HEIGHT));
         configureTileDescLabel(table.add(Assets.textsBundle.get("RulesScreen.tiles.trap"), "textSmall"));
 
         return table;

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -69,7 +72,7 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
                 ImageAssets.convert(10),
                 ImageAssets.convert(10),
                 getScreenWidth() - ImageAssets.convert(20),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30));
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
         contentTable.setBackground(ImageAssets.boxBackgroundDrawable);
         contentTable.align(Align.top | Align.left).pad(ImageAssets.convert(10)).padTop(ImageAssets.convert(20));
         stage.addActor(contentTable);
@@ -114,7 +117,7 @@ public class SettingsScreen extends AbstractScreen implements GPGSCallback {
         contentTable.add(createGooglePlusButton()).
                 fillX().
                 expand().
-                height(ImageAssets.convert(80)).
+                height(ImageAssets.convert(BUTTON_HEIGHT)).
                 pad(0);
 
     }

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -44,7 +47,7 @@ public class StatsScreen extends AbstractScreen {
                 ImageAssets.convert(10),
                 ImageAssets.convert(10),
                 getScreenWidth() - ImageAssets.convert(20),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30));
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
         contentTable.setBackground(ImageAssets.boxBackgroundDrawable);
         contentTable.align(Align.top | Align.left).pad(ImageAssets.convert(10)).padTop(ImageAssets.convert(20));
         stage.addActor(contentTable);
@@ -97,7 +100,7 @@ public class StatsScreen extends AbstractScreen {
         contentTable.add(createHighscoresButton()).
                 fillX().
                 expandY().
-                height(ImageAssets.convert(80));
+                height(ImageAssets.convert(BUTTON_HEIGHT));
 
         // The 50 covers the 10 + 10 outer margins, the 10 + 10 table padding and a 10 gap, so the
         // two buttons each take half of what remains.
@@ -107,13 +110,13 @@ public class StatsScreen extends AbstractScreen {
         contentTable.add(createLeaderboardsButton()).
                 colspan(1).
                 align(Align.left | Align.bottom).
-                height(ImageAssets.convert(80)).
+                height(ImageAssets.convert(BUTTON_HEIGHT)).
                 width(buttonSize).
                 pad(0);
         contentTable.add(createAchievementsButton()).
                 colspan(1).
                 align(Align.right | Align.bottom).
-                height(ImageAssets.convert(80)).
+                height(ImageAssets.convert(BUTTON_HEIGHT)).
                 width(buttonSize).
                 pad(0);
     }

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.screen;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.HEADER_HEIGHT;
+
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -39,7 +42,7 @@ public class SupportUsScreen extends AbstractScreen {
                 ImageAssets.convert(10),
                 ImageAssets.convert(10),
                 getScreenWidth() - ImageAssets.convert(20),
-                getScreenHeight() - ImageAssets.convert(100) - ImageAssets.convert(30));
+                getScreenHeight() - ImageAssets.convert(HEADER_HEIGHT) - ImageAssets.convert(30));
         contentTable.setBackground(ImageAssets.boxBackgroundDrawable);
         contentTable.align(Align.top | Align.left).pad(ImageAssets.convert(10)).padTop(ImageAssets.convert(20));
         stage.addActor(contentTable);
@@ -51,7 +54,7 @@ public class SupportUsScreen extends AbstractScreen {
                 add(Assets.textsBundle.get("SupportUsScreen.rate.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
-        contentTable.add(createRateButton()).height(ImageAssets.convert(80));
+        contentTable.add(createRateButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
 
         // spaceTop adds a gap between sections on top of the default bottom padding of 30.
         contentTable.row().spaceTop(ImageAssets.convert(20));
@@ -59,14 +62,14 @@ public class SupportUsScreen extends AbstractScreen {
                 add(Assets.textsBundle.get("SupportUsScreen.share.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
-        contentTable.add(createShareButton()).height(ImageAssets.convert(80));
+        contentTable.add(createShareButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
 
         contentTable.row().spaceTop(ImageAssets.convert(20));
         contentTable.
                 add(Assets.textsBundle.get("SupportUsScreen.googlePlus.label"), "hintSmall").padBottom(ImageAssets.convert(10)).getActor().
                 setWrap(true);
         contentTable.row();
-        contentTable.add(createGooglePlusButton()).height(ImageAssets.convert(80));
+        contentTable.add(createGooglePlusButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
 
     }
 

@@ -1,6 +1,8 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
 import static org.fenbelia.studios.cheesechasers.asset.ImageAssets.convert;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_WIDTH;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -13,7 +15,7 @@ public class AbstractTileActor extends Group {
 	public void setPosition(final float x, final float y) {
 		// One model cell spans 110 units before conversion, e.g. model (2, 1) becomes
 		// (convert(220), convert(110)).
-		super.setPosition(convert(x * 110f),
-				convert(y * 110f));
+		super.setPosition(convert(x * TILE_WIDTH),
+				convert(y * TILE_HEIGHT));
 	}
 }

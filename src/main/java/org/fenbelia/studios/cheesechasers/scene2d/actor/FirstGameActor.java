@@ -1,6 +1,7 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
 import static org.fenbelia.studios.cheesechasers.asset.ImageAssets.convert;
+import static org.fenbelia.studios.cheesechasers.util.Constants.INGAME_DIALOG_HEIGHT;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -31,7 +32,7 @@ public class FirstGameActor extends Table {
 		float width = pParent.getWidth();
 
 		// Full parent width, height convert(460), centred vertically.
-		setBounds(0, (pParent.getHeight() - convert(460f)) / 2f, width, convert(460f));
+		setBounds(0, (pParent.getHeight() - convert(INGAME_DIALOG_HEIGHT)) / 2f, width, convert(INGAME_DIALOG_HEIGHT));
 		setBackground(ImageAssets.boxBackgroundDrawable);
 		align(Align.center).pad(convert(10));
 

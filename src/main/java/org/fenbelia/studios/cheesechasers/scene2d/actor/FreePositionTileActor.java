@@ -1,6 +1,8 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
 import static org.fenbelia.studios.cheesechasers.asset.ImageAssets.convert;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_WIDTH;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -19,7 +21,7 @@ public class FreePositionTileActor extends AbstractTileActor {
 
 	public FreePositionTileActor(final Position position, final GameScreen gameScreen) {
 		setPosition(position.x, position.y);
-		setSize(convert(110), convert(110));
+		setSize(convert(TILE_WIDTH), convert(TILE_HEIGHT));
 
 		Image backgroundImage = new Image(ImageAssets.boxBackground);
 		// Inset 20 on each side: 20 + 70 + 20 = 110.
@@ -29,7 +31,7 @@ public class FreePositionTileActor extends AbstractTileActor {
 		TextureRegion plusTexture = ImageAssets.getTextureRegion("plus");
 		Image myImage = new Image(plusTexture);
 		// Centres the plus icon in the 110 tile using the region's pixel size.
-		myImage.setPosition((convert(110) - plusTexture.getRegionWidth()) / 2f, (convert(110) - plusTexture.getRegionHeight()) / 2f);
+		myImage.setPosition((convert(TILE_WIDTH) - plusTexture.getRegionWidth()) / 2f, (convert(TILE_HEIGHT) - plusTexture.getRegionHeight()) / 2f);
 		addActor(myImage);
 
 		addListener(new ClickListener() {

@@ -1,6 +1,7 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
 import static org.fenbelia.studios.cheesechasers.asset.ImageAssets.convert;
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -95,7 +96,7 @@ public class GameEndActor extends Table {
 		// Play again spans both columns at height convert(80). The two half buttons go on the next
 		// row.
 		row().align(Align.bottom).expandY().spaceTop(convert(20));
-		add(createPlayAgainButton()).height(convert(80));
+		add(createPlayAgainButton()).height(convert(BUTTON_HEIGHT));
 		row().spaceTop(convert(10)).align(Align.bottom);
 
 		Utils.configureIngameHalfButtonLeft(add(createHighscoresButton()), halfSize, true);

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.INGAME_DIALOG_HEIGHT;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -30,7 +33,7 @@ public class IngameMenuActor extends Table {
         final float width = rootActor.getWidth();
 
         // Centering example: a root of 1280 and a panel of 460 give y = (1280 - 460) / 2 = 410.
-        setBounds(0, (rootActor.getHeight() - ImageAssets.convert(460)) / 2, width, ImageAssets.convert(460));
+        setBounds(0, (rootActor.getHeight() - ImageAssets.convert(INGAME_DIALOG_HEIGHT)) / 2, width, ImageAssets.convert(INGAME_DIALOG_HEIGHT));
 
         setBackground(ImageAssets.boxBackgroundDrawable);
 
@@ -47,11 +50,11 @@ public class IngameMenuActor extends Table {
         // expandY with bottom alignment keeps the title at the top and pushes the button rows to
         // the bottom.
         row().align(Align.bottom).expandY();
-        add(createRulesButton()).height(ImageAssets.convert(80));
+        add(createRulesButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
         row();
-        add(createSettingsButton()).height(ImageAssets.convert(80));
+        add(createSettingsButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
         row();
-        add(createMainMenuButton()).height(ImageAssets.convert(80)).padBottom(ImageAssets.convert(10));
+        add(createMainMenuButton()).height(ImageAssets.convert(BUTTON_HEIGHT)).padBottom(ImageAssets.convert(10));
     }
 
     private Actor createRulesButton() {

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.BUTTON_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.INGAME_DIALOG_HEIGHT;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -35,7 +38,7 @@ public class RateAppActor extends Table {
         if ("fr".equals(MyPrefs.getLocale().getLanguage())) {
             height = 500;
         } else {
-            height = 460;
+            height = INGAME_DIALOG_HEIGHT;
         }
 
         // Same vertical centering as the in-game menu, using the language-dependent height.
@@ -68,7 +71,7 @@ public class RateAppActor extends Table {
         // expandY with bottom alignment pushes the rate button and the button row down, away from
         // the text.
         row().align(Align.bottom).expandY().spaceTop(ImageAssets.convert(20));
-        add(createRateButton()).height(ImageAssets.convert(80));
+        add(createRateButton()).height(ImageAssets.convert(BUTTON_HEIGHT));
 
         row().spaceTop(ImageAssets.convert(10)).align(Align.bottom);
         Utils.configureIngameHalfButtonLeft(add(createDismissButton()), halfButtonWidth, true);

@@ -1,5 +1,8 @@
 package org.fenbelia.studios.cheesechasers.scene2d.actor;
 
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_HEIGHT;
+import static org.fenbelia.studios.cheesechasers.util.Constants.TILE_WIDTH;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -78,7 +81,7 @@ public class TilesLeftActor extends Table {
 
     private void configureTileImage(Cell<Image> cell) {
         // Every tile image gets the same square size, whatever its texture region's size.
-        cell.width(ImageAssets.convert(110f)).height(ImageAssets.convert(110f));
+        cell.width(ImageAssets.convert(TILE_WIDTH)).height(ImageAssets.convert(TILE_HEIGHT));
     }
 
     /**
