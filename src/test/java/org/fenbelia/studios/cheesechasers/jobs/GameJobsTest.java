@@ -48,7 +48,7 @@ import org.fenbelia.studios.cheesechasers.screen.StatsScreen;
 import org.fenbelia.studios.cheesechasers.util.Constants;
 import org.junit.Test;
 
-/** Jobs 2 to 10: a game as the player plays it. */
+/** A game as the player plays it. */
 public class GameJobsTest extends AppTest {
 
     private static Set<Position> positions(List<? extends Actor> actors) {

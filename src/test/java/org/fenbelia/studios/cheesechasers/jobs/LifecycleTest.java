@@ -13,7 +13,7 @@ import org.fenbelia.studios.cheesechasers.screen.GameScreen;
 import org.fenbelia.studios.cheesechasers.screen.SplashScreen;
 import org.junit.Test;
 
-/** Job 19: the app paused and resumed in a game. */
+/** The app paused and resumed in a game. */
 public class LifecycleTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.fenbelia.studios.cheesechasers.screen.GameScreen;
 import org.fenbelia.studios.cheesechasers.screen.MainMenuScreen;
 import org.junit.Test;
 
-/** Job 18: what the game sends to Play Games, signed in or later. */
+/** What the game sends to Play Games, signed in or later. */
 public class PlayGamesTest extends AppTest {
 
     private static final String LEADERBOARD = "CgkI19PMybQFEAIQCA";

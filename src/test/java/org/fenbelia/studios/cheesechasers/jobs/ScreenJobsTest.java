@@ -27,7 +27,7 @@ import org.fenbelia.studios.cheesechasers.screen.StatsScreen;
 import org.fenbelia.studios.cheesechasers.screen.SupportUsScreen;
 import org.junit.Test;
 
-/** Jobs 11 to 17: the screens around the game. */
+/** The screens around the game. */
 public class ScreenJobsTest extends AppTest {
 
     private static void scores(int... scores) {

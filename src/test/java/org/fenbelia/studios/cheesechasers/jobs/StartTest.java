@@ -19,7 +19,7 @@ import org.fenbelia.studios.cheesechasers.util.NearestResolutionFileResolver.Res
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 1: the splash screen loads everything, then the main menu shows and music plays. */
+/** The start: the splash screen loads everything, then the main menu shows and music plays. */
 public class StartTest extends AppTest {
 
     private final Locale deviceLocale = Locale.getDefault();
