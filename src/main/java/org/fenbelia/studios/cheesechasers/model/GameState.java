@@ -101,15 +101,15 @@ public class GameState extends GameStateChangeProducer {
 		Collections.shuffle(gameTiles);
 		
 		// Stands in for tiles before the deck start, at indices below zero.
-		GameTile t = new GameTile(MOUSE, "mouse1");
+		GameTile beforeStart = new GameTile(MOUSE, "mouse1");
 		int invalidCount = 0;
 		
 		for (int i = 1; i < gameTiles.size(); i++) {
 			
 			GameTile curr = gameTiles.get(i);
 			GameTile currM1 = gameTiles.get(i-1);
-			GameTile currM2 = i >= 2 ? gameTiles.get(i- 2) : t;
-			GameTile currM3 = i >= 3 ? gameTiles.get(i- 3) : t;
+			GameTile currM2 = i >= 2 ? gameTiles.get(i- 2) : beforeStart;
+			GameTile currM3 = i >= 3 ? gameTiles.get(i- 3) : beforeStart;
 			
 			// Rejects three traps drawn in a row.
 			if (curr.type == TRAP && currM1.type == TRAP 
